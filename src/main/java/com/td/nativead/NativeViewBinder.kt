@@ -104,6 +104,7 @@ internal class NativeViewBinder {
                     .build(AppContext.getContext(), container)
 
                 dislikeDialog?.show(container)
+                dislikeShowing = true
             }
         })
         // The dislike view is tracked so release clears its listener too.

@@ -42,7 +42,7 @@ internal class TDMediaView internal constructor(
         }
 
         // Falls back to a no-op controller so callers never get a null controller.
-        internalVideoController = creativeView?.getVideoController() ?: ExtendedVideoController.NoOpVideoController
+        internalVideoController = creativeView?.videoController ?: ExtendedVideoController.NoOpVideoController.INSTANCE
 
         // Ratio, duration and controller are captured once here; the MediaContent does not reread
         // data later.

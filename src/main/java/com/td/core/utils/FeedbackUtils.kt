@@ -46,7 +46,7 @@ private fun submitFeedback(selectedOption: Int, adBean: AdBean) {
     }
     // The chosen type is sent as its own key set to 1, next to requestId.
     attachParams[type] = 1
-    val params = BidRequestParams.mergeParams(attachParams)
+    val params = BidRequestParams.INSTANCE.mergeParams(attachParams)
     // All callbacks are empty: a failed report is neither retried nor surfaced.
     HttpClient.request(feedbackUrl, params, object : RequestCallback {
         override fun onRequestSucceed(what: Int, data: String) {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.td.core.utils
 
 import android.content.Context

@@ -7,5 +7,5 @@ public final class VideoConstants {
     /**
      * Tick period of 1000 ms, so one tick per second.
      */
-    private static final long TICK_INTERVAL_MS = 1000L;
+    public static final long TICK_INTERVAL_MS = 1000L;
 }

@@ -11,7 +11,7 @@ import com.td.nativead.creative.NativeCreative
  */
 class ImageCreative(context: Context) : NativeCreative {
     override val view: BeautifulImageView = BeautifulImageView(context)
-    override val videoController: ExtendedVideoController = ExtendedVideoController.NoOpVideoController
+    override val videoController: ExtendedVideoController = ExtendedVideoController.NoOpVideoController.INSTANCE
 
     override fun bind(adBean: TDNativeBean) {
         view.setMedia(adBean.media)

@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 /**
  * OpenRTB connection type of the active network.
  */
+@Suppress("DEPRECATION")
 object ConnectionTypeHelper {
     private const val UNKNOWN = 0
     private const val ETHERNET = 1
@@ -18,7 +19,6 @@ object ConnectionTypeHelper {
     private const val CELLULAR_5G = 7
 
     @JvmStatic
-    @Suppress("DEPRECATION")
     fun getConnectionType(context: Context): Int {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val info = manager?.activeNetworkInfo

@@ -23,7 +23,7 @@ class DislikeDialog private constructor(private val view: View) {
         ViewUtils.removeFromParent(view)
     }
 
-    class DislikeDialogBuilder(@LayoutRes private val layoutId: Int) {
+    class DislikeDialogBuilder(@param:LayoutRes private val layoutId: Int) {
         @IdRes
         private var confirmId = View.NO_ID
 

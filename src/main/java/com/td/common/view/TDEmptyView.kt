@@ -50,6 +50,12 @@ class TDEmptyView(private val container: ViewGroup, context: Context) : View(con
         check()
     }
 
+    /** The container, an ancestor, changed its visibility. */
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        check()
+    }
+
     override fun onGlobalLayout() = check()
 
     override fun onScrollChanged() = check()
@@ -60,7 +66,7 @@ class TDEmptyView(private val container: ViewGroup, context: Context) : View(con
     }
 
     private fun check() {
-        update(container.isShown && container.windowVisibility == VISIBLE && container.getGlobalVisibleRect(rect))
+        update(container.isShown && container.getGlobalVisibleRect(rect))
     }
 
     private fun update(visible: Boolean) {

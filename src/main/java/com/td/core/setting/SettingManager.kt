@@ -31,10 +31,13 @@ object SettingManager {
     }
 
     /**
-     * Keeps the config server's answer, {"feedbackUrl": ..., "cacheTime": seconds}.
+     * Keeps the config server's answer, {"feedbackUrl": ..., "cacheTime": seconds}; throws
+     * JSONException for any other.
      */
     fun saveStrategy(json: String) {
-        val cacheSeconds = JSONObject(json).optLong("cacheTime", DEFAULT_CACHE_SECONDS)
+        val strategy = JSONObject(json)
+        strategy.getString("feedbackUrl") // an answer without it is not kept
+        val cacheSeconds = strategy.optLong("cacheTime", DEFAULT_CACHE_SECONDS)
         prefs().edit()
             .putString(KEY_STRATEGY, json)
             .putLong(TDConst.PrefKeys.STRATEGY_CACHE_END_TIME, System.currentTimeMillis() + cacheSeconds * 1000)

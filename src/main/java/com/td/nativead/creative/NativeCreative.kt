@@ -10,7 +10,7 @@ import com.td.core.video.ExtendedVideoController
 interface NativeCreative {
     val view: View
 
-    fun bind(nativeBean: TDNativeBean)
+    fun bind(adBean: TDNativeBean)
 
     fun destroy()
 

@@ -53,9 +53,9 @@ internal class DislikeConfirmListener(
     private val listener: AdListener
 ) : ClickCallback {
     override fun onClick() {
-        binder.dislikeDialog?.dismiss()
         binder.dislikeShowing = false
         listener.onAdClosed()
+        // release closes the dialog too.
         binder.release()
         container.removeAllViews()
     }

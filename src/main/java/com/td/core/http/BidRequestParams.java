@@ -28,6 +28,8 @@ public final class BidRequestParams {
     public static final BidRequestParams INSTANCE = new BidRequestParams();
 
     private static Map<String, Object> cachedParams = null;
+    // The config that the cache was built under; a new config (consent changed) rebuilds it.
+    private static TDConfig cachedConfig = null;
 
     private BidRequestParams() {
     }
@@ -52,9 +54,9 @@ public final class BidRequestParams {
 
         // 已缓存，直接动态因子更新后返回
         final Map<String, Object> cached =  cachedParams;
-        // After the first build only "ifa" is refreshed; every other value, such as connectiontype
-        // or ip, keeps its first-build value.
-        if (cached != null) {
+        // Under the same config only "ifa" is refreshed after the first build; every other value,
+        // such as connectiontype or ip, keeps its first-build value.
+        if (cached != null && cachedConfig == config) {
             // 部分因子需动态更新
             if (flag) {
                 cached.put("ifa", dev.getAdvertisingId(app.getContext()));  // 动态IFA
@@ -117,6 +119,7 @@ public final class BidRequestParams {
 
         // 缓存基础参数
         cachedParams = params;
+        cachedConfig = config;
 
         // The cache keeps the original map and callers only ever get copies.
         return new HashMap<>(params);  // 返回副本，避免外部修改缓存

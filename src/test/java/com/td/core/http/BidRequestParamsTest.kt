@@ -3,6 +3,8 @@ package com.td.core.http
 import android.os.Build
 import com.td.LocalServer
 import com.td.common.nohttp.rest.Response
+import com.td.core.TDConfig
+import com.td.core.TDSDK
 import com.td.core.context.AppContext
 import com.td.core.setting.SettingManager
 import com.td.idleUntil
@@ -48,6 +50,13 @@ class BidRequestParamsTest {
         startSdk(gdpr = true, coppa = true, ccpa = false)
         val noCcpa = params.buildBaseParams()
         assertEquals(listOf("", "", 1, 1, "1YNY"), listOf(noCcpa["ifa"], noCcpa["dpid"], noCcpa["gdpr"], noCcpa["coopa"], noCcpa["us_privacy"]))
+
+        // Consent withdrawn after a first build: nothing of the earlier config is sent.
+        startSdk()
+        params.buildBaseParams()
+        TDSDK.init(AppContext.getContext(), TDConfig(false, false, false))
+        val withdrawn = params.buildBaseParams()
+        assertEquals(listOf("", "", 0, 0, "1YNY"), listOf(withdrawn["ifa"], withdrawn["dpid"], withdrawn["gdpr"], withdrawn["coopa"], withdrawn["us_privacy"]))
     }
 
     @Test

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * ✅ Bid Request参数管理器（单例）
+ * Bid Request参数管理器（单例）
  * 
  * 功能：
  * 1. 缓存基础参数，避免重复构建
@@ -102,7 +102,7 @@ public final class BidRequestParams {
         params.put("mccmnc", "");
         params.put("connectiontype", ConnectionTypeHelper.getConnectionType(app.getContext()));
 
-        // ✅ 广告ID，未允许获取时为空字符串
+        // 广告ID，未允许获取时为空字符串
         params.put("ifa", flag ? dev.getAdvertisingId(app.getContext()) : "");
         params.put("did", "");
         params.put("dpid", flag ? dev.getDpid(app.getContext()) : "");

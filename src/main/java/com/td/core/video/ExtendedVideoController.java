@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * ✅ 扩展 VideoController 接口
+ * 扩展 VideoController 接口
  * 
  * 在原有VideoController基础上添加：
  * 1. End Card 控制方法

@@ -40,20 +40,19 @@ public final class BidRequestParams {
      * @return 基础参数Map
      */
     public @NotNull Map<String, Object> buildBaseParams() {
-        final TDSDK tDSDK = TDSDK.INSTANCE;
         final AppContext app = AppContext.INSTANCE;
         final DeviceInfo dev = DeviceInfo.INSTANCE;
         final AppInfo appInfo = AppInfo.INSTANCE;
 
         // 检查是否关闭IFA(广告ID)，true表示允许获取IFA/DPID
-        final TDConfig config = tDSDK.getTDConfig();
+        final TDConfig config = TDSDK.INSTANCE.getTDConfig();
         // IFA and DPID are fetched only when a config exists and CCPA, COPPA and GDPR all return
         // true.
         final boolean flag = config != null && config.getCCPA() && config.getCOPPA()
                 && config.getGDPR();
 
         // 已缓存，直接动态因子更新后返回
-        final Map<String, Object> cached =  cachedParams;
+        final Map<String, Object> cached = cachedParams;
         // Under the same config only "ifa" is refreshed after the first build; every other value,
         // such as connectiontype or ip, keeps its first-build value.
         if (cached != null && cachedConfig == config) {
@@ -109,13 +108,10 @@ public final class BidRequestParams {
         params.put("mac", "");
 
         // GDPR相关参数
-        final TDConfig gdprConfig = TDSDK.INSTANCE.getTDConfig();
-        params.put("gdpr", gdprConfig != null && gdprConfig.getGDPR() ? 1 : 0);
-        final TDConfig coppaConfig = TDSDK.INSTANCE.getTDConfig();
-        params.put("coopa", coppaConfig != null && coppaConfig.getCOPPA() ? 1 : 0);
-        final TDConfig ccpaConfig = TDSDK.INSTANCE.getTDConfig();
+        params.put("gdpr", config != null && config.getGDPR() ? 1 : 0);
+        params.put("coopa", config != null && config.getCOPPA() ? 1 : 0);
         // With CCPA true this yields "1YYY"; with CCPA false or no config it yields "1YNY".
-        params.put("us_privacy", "1Y" + (ccpaConfig != null && ccpaConfig.getCCPA() ? 'Y' : 'N') + "Y");
+        params.put("us_privacy", "1Y" + (config != null && config.getCCPA() ? 'Y' : 'N') + "Y");
 
         // 缓存基础参数
         cachedParams = params;
@@ -148,7 +144,7 @@ public final class BidRequestParams {
      * Equivalent to mergeParams with a single "applicationId" entry, stored as an Integer.
      */
     public @NotNull Map<String, Object> buildParamsForApp(int applicationId) {
-        Map<String, Object> businessParams = new java.util.HashMap<>();
+        Map<String, Object> businessParams = new HashMap<>();
         businessParams.put("applicationId", applicationId);
         return mergeParams(businessParams);
     }

@@ -103,7 +103,7 @@ public interface ExtendedVideoController extends VideoController {
          * The flag is ignored along with the call.
          */
         @Override
-        public void pause(boolean b) {
+        public void pause(boolean byUser) {
             // no-op
         }
 
@@ -113,7 +113,7 @@ public interface ExtendedVideoController extends VideoController {
         }
 
         @Override
-        public void togglePlayState(boolean b) {
+        public void togglePlayState(boolean byUser) {
             // no-op
         }
 

@@ -79,10 +79,10 @@ class PauseMuteOverlay : VideoOverlay() {
         videoController().togglePlayState(true)
     }
 
-    override fun applyLayoutParams(lp: FrameLayout.LayoutParams) {
-        super.applyLayoutParams(lp)
+    override fun applyLayoutParams(params: FrameLayout.LayoutParams) {
+        super.applyLayoutParams(params)
         // Zero margins keep the overlay flush against the bottom-start corner after the base
         // layout params.
-        lp.setMarginsAll(0)
+        params.setMarginsAll(0)
     }
 }

@@ -42,17 +42,17 @@ internal class NativeViewBinder {
             return false
         }
 
-        var getMediaView = false
-        var getTDLogoView = false
+        var hasMediaView = false
+        var hasTDLogoView = false
         for (creativeView in creativeViews) {
             // Only the first TDMediaView is kept; later ones are ignored.
-            if (!getMediaView && creativeView is TDMediaView) {
+            if (!hasMediaView && creativeView is TDMediaView) {
                 mediaViewRef = WeakReference(creativeView)
-                getMediaView = true
+                hasMediaView = true
             }
 
-            if (!getTDLogoView && creativeView is TDLogoView) {
-                getTDLogoView = true
+            if (!hasTDLogoView && creativeView is TDLogoView) {
+                hasTDLogoView = true
             }
 
             // Every creative view must lie inside the container, or the whole bind fails.
@@ -66,7 +66,7 @@ internal class NativeViewBinder {
         }
 
         // Binding needs both a TDMediaView and a TDLogoView among creativeViews.
-        if (!getTDLogoView || !getMediaView) {
+        if (!hasTDLogoView || !hasMediaView) {
             // 缺少素材
             return false
         }

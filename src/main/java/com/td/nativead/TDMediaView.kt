@@ -46,11 +46,10 @@ internal class TDMediaView internal constructor(
 
         // Ratio, duration and controller are captured once here; the MediaContent does not reread
         // data later.
-        val videoController = internalVideoController
         val aspectRatio = data.creativeRatio
         val duration = data.vastBean?.linear?.dur ?: 0L
         mediaContent = object : MediaContent {
-            override fun getVideoController(): ExtendedVideoController = videoController
+            override fun getVideoController(): ExtendedVideoController = internalVideoController
 
             override fun getAspectRatio(): Float = aspectRatio
 

@@ -36,9 +36,9 @@ fun measure(
 
         // Both computed sizes are forced to EXACTLY, so super never sees AT_MOST or UNSPECIFIED on
         // this path.
-        val widthMeasureSpec0 = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY)
-        val heightMeasureSpec0 = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY)
-        superOnMeasure(widthMeasureSpec0, heightMeasureSpec0)
+        val exactWidthSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY)
+        val exactHeightSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY)
+        superOnMeasure(exactWidthSpec, exactHeightSpec)
     } else {
         superOnMeasure(widthMeasureSpec, heightMeasureSpec)
     }
@@ -68,9 +68,7 @@ private fun computeAspectFitSize(
         val scale = min(maxWidth / width.toFloat(), maxHeight / height.toFloat())
         // Example: bounds 1080x1920 and content 1920x1080 give scale min(0.5625, 1.78) = 0.5625,
         // so 1080x607.
-        val w0 = (scale * width).toInt()
-        val h0 = (scale * height).toInt()
-        w0 to h0
+        (scale * width).toInt() to (scale * height).toInt()
     }
 }
 

@@ -7,9 +7,9 @@ import com.td.core.utils.ViewUtilsKt;
  * pixel value.
  */
 public final class OverlayDimens {
-    private static final int smallSpacing = ViewUtilsKt.toPx(Integer.valueOf(12));
-    private static final int mediumSpacing = ViewUtilsKt.toPx(Integer.valueOf(16));
-    private static final int largeSpacing = ViewUtilsKt.toPx(Integer.valueOf(24));
+    private static final int smallSpacing = ViewUtilsKt.toPx(12);
+    private static final int mediumSpacing = ViewUtilsKt.toPx(16);
+    private static final int largeSpacing = ViewUtilsKt.toPx(24);
 
     public static final int getLargeSpacing() {
         return largeSpacing;

@@ -1,6 +1,7 @@
 package com.td.crash.collector
 
 import android.content.Context
+import com.td.core.constants.TDConst
 import com.td.crash.ReportField
 import com.td.crash.builder.ReportBuilder
 import com.td.crash.config.CoreConfiguration
@@ -21,7 +22,7 @@ class BuildInfoCollector : ReportCollector(
         target: CrashReportData
     ) = when (reportField) {
         // The SDK version is reported as a fixed integer, not read at run time.
-        ReportField.SDK_VERSION -> target.put(ReportField.SDK_VERSION, 2103)
+        ReportField.SDK_VERSION -> target.put(ReportField.SDK_VERSION, TDConst.Params.SDK_VERSION)
         ReportField.OS -> target.put(ReportField.OS, "Android")
         else -> throw IllegalArgumentException("Unsupported report field: $reportField")
     }
